@@ -188,7 +188,7 @@ public class StartActivity extends Activity {
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
-            // Each call adds another AdView to the container; it is never cleared here first.
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(mAdView, adParams);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,6 @@
+package com.obmetra.globle.photorecovery;
+
+import android.app.Activity;
+
+public class HomeActivity extends Activity {
+}

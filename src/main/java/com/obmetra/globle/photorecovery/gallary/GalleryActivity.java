@@ -1,0 +1,6 @@
+package com.obmetra.globle.photorecovery.gallary;
+
+import android.app.Activity;
+
+public class GalleryActivity extends Activity {
+}

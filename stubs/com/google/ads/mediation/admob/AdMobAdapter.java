@@ -1,0 +1,5 @@
+// Stand-in for Google's AdMob adapter, which names the extras of a request.
+package com.google.ads.mediation.admob;
+
+public final class AdMobAdapter {
+}
