@@ -42,7 +42,7 @@ public class TedPermission extends Fragment {
         }
         if (denied.isEmpty()) {
             listener.onPermissionGranted();
-        } else if (requestCode == 0) { // from check(): not asked yet
+        } else if (requestCode == 0) {
             activity.getFragmentManager().beginTransaction().add(this, null).commitNow();
             requestPermissions(permissions, 1);
         } else {

@@ -1,4 +1,4 @@
-// Stand-in for the exit screen library (an exit screen with a native ad): a plain exit.
+// Stand-in for the exit screen library: a plain exit.
 package rb.exit.nativelibrary;
 
 import android.app.Activity;

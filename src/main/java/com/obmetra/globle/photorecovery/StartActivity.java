@@ -188,6 +188,10 @@ public class StartActivity extends Activity {
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
+            rel_ad_layout.setVisibility(View.VISIBLE);
+            if (rel_ad_layout.getChildCount() > 0) {
+                ((AdView) rel_ad_layout.getChildAt(0)).destroy();
+            }
             rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(mAdView, adParams);
         } catch (Exception e) {

@@ -13,7 +13,6 @@ public class eu_consent_Class {
         return info != null && info.isConnected();
     }
 
-    // The app's own consent step; the next onResume acts on the answer.
     public static void DoConsentProcess(Context context, Activity activity) {
         DialogInterface.OnClickListener answer = (dialog, which) -> {
             FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", which == DialogInterface.BUTTON_NEGATIVE);

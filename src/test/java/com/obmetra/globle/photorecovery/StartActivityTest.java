@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.view.ViewGroup;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.obmetra.globle.photorecovery.firebase.*;
@@ -43,7 +42,7 @@ public class StartActivityTest {
 
     String ads() {
         activity.onResume();
-        ViewGroup ads = activity.findViewById(R.id.ad_layout);
+        android.view.ViewGroup ads = activity.findViewById(R.id.ad_layout);
         return ads.getVisibility() != 0 ? "hidden" : ads.getChildCount() + " " + activity.banner_adRequest.getNetworkExtrasBundle(AdMobAdapter.class);
     }
 
@@ -83,6 +82,10 @@ public class StartActivityTest {
     @Test
     public void oneAdOnResumeOnlyWhenAllowedAndConsented() {
         start("GOOGLE_PLAY_STORE_USERS_ONLY");
+        var net = shadowOf(app.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo());
+        net.setConnectionStatus(false);
+        assertEquals("hidden", ads());
+        net.setConnectionStatus(true);
         assertEquals("1 null", ads());
         start("EEA_USER");
         press(DialogInterface.BUTTON_NEGATIVE);
