@@ -103,7 +103,6 @@ public class StartActivity extends Activity {
             });
 
         } catch (Exception e) {
-            e.toString();
         }
     }
 
