@@ -43,7 +43,7 @@ public class StartActivityTest {
     String ads() {
         activity.onResume();
         android.view.ViewGroup ads = activity.findViewById(R.id.ad_layout);
-        return ads.getVisibility() != 0 ? "hidden" : ads.getChildCount() + " " + activity.banner_adRequest.getNetworkExtrasBundle(AdMobAdapter.class);
+        return !ads.isShown() ? "hidden" : ads.getChildCount() + " " + activity.banner_adRequest.getNetworkExtrasBundle(AdMobAdapter.class);
     }
 
     @Test
